@@ -192,9 +192,9 @@ public class PrinterConnectActivity extends Activity implements AdapterView.OnIt
 
     public void clickAdd(View v) {
         SharedPreferences pref = getSharedPreferences("printersdk", Context.MODE_PRIVATE);
-        pref.getString("wifi_device_ip", "192.168.123.100");
-        pref.getInt("wifi_device_port", 9100);
-        final AddPrinterDialog dialog = new AddPrinterDialog(this);
+        String ip = pref.getString("wifi_device_ip", "192.168.123.100");
+        int port = pref.getInt("wifi_device_port", 9100);
+        final AddPrinterDialog dialog = new AddPrinterDialog(this, ip, port);
         dialog.listener = new AddPrinterListener(13, this);
         dialog.show();
     }

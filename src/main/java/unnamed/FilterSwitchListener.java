@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.prideza.sdk2.ui.PrinterConnectActivity;
+
+/** On, the search lists only printers. */
+public class FilterSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    private final PrinterConnectActivity activity;
+
+    public FilterSwitchListener(PrinterConnectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        activity.searchHelper.searchManager.filter = checked;
+    }
+}
