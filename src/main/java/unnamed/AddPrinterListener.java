@@ -5,9 +5,8 @@ import android.widget.Toast;
 
 import com.prideza.sdk2.ui.PrinterConnectActivity;
 
-/** Keeps a Wi-Fi printer's IP and port and lists it. */
 public class AddPrinterListener {
-    private final PrinterConnectActivity activity;
+    private PrinterConnectActivity activity;
 
     public AddPrinterListener(int id, PrinterConnectActivity activity) {
         this.activity = activity;

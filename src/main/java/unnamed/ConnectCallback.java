@@ -1,11 +1,9 @@
 package unnamed;
 
-/** Hands a connect outcome to the callback it wraps, or else to the connector's listeners. */
 public class ConnectCallback {
-    private final ConnectCallback next;
+    private ConnectCallback next;
 
     public ConnectCallback() {
-        this(null);
     }
 
     public ConnectCallback(ConnectCallback next) {

@@ -1,12 +1,9 @@
 package unnamed;
 
-/** The outcome of a connect attempt. */
 public class ConnectEvent {
-    public final PrinterDevice device;
-    public final boolean connected;
+    public PrinterDevice device;
 
-    public ConnectEvent(PrinterDevice device, boolean connected) {
+    public ConnectEvent(PrinterDevice device) {
         this.device = device;
-        this.connected = connected;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-/** Shown while a printer connects. */
 public class ConnectingDialog extends ProgressDialog {
     public ConnectingDialog(Context context, String message) {
         super(context);

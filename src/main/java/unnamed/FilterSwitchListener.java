@@ -4,9 +4,8 @@ import android.widget.CompoundButton;
 
 import com.prideza.sdk2.ui.PrinterConnectActivity;
 
-/** On, the search lists only printers. */
 public class FilterSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    private final PrinterConnectActivity activity;
+    private PrinterConnectActivity activity;
 
     public FilterSwitchListener(PrinterConnectActivity activity) {
         this.activity = activity;

@@ -2,9 +2,8 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-/** A Bluetooth device that the search found. */
 public class FoundDevice extends PrinterDevice {
-    public final BluetoothDevice device;
+    public BluetoothDevice device;
 
     public FoundDevice(BluetoothDevice device) {
         this.device = device;

@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.provider.Settings;
 
-/** Opens the system location settings. */
 public class LocationSettingsListener implements DialogInterface.OnClickListener {
-    private final Activity activity;
+    private Activity activity;
 
     public LocationSettingsListener(int id, Activity activity) {
         this.activity = activity;

@@ -2,17 +2,13 @@ package unnamed;
 
 import android.bluetooth.BluetoothSocket;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.Socket;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Connects to printers off the main thread and reads each until the printer ends it. */
 public class PrinterConnector {
-    public static final List<PrinterSearchHelper> listeners = new CopyOnWriteArrayList<PrinterSearchHelper>();
-    private static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    public static List<PrinterSearchHelper> listeners = new CopyOnWriteArrayList<>();
 
     public static void connect(PrinterDevice device, ConnectCallback callback) {
         TaskRunner.run(() -> {
@@ -21,24 +17,25 @@ public class PrinterConnector {
                 if (device instanceof SearchedPrinter) {
                     in = new Socket(((SearchedPrinter) device).ip, ((SearchedPrinter) device).port).getInputStream();
                 } else {
-                    BluetoothSocket socket = ((FoundDevice) device).device.createRfcommSocketToServiceRecord(SPP);
+                    BluetoothSocket socket = ((FoundDevice) device).device.createRfcommSocketToServiceRecord(
+                            UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
                     socket.connect();
                     in = socket.getInputStream();
                 }
             } catch (IOException e) {
-                callback.onConnectEvent(new ConnectEvent(device, false));
+                device.state = "连接失败";
+                callback.onConnectEvent(new ConnectEvent(device));
                 return;
             }
-            callback.onConnectEvent(new ConnectEvent(device, true));
+            device.state = "已连接";
+            callback.onConnectEvent(new ConnectEvent(device));
             try {
                 while (in.read() != -1) {
                 }
-                in.close();
             } catch (IOException e) {
             }
-            for (PrinterSearchHelper listener : listeners) {
-                listener.onStatusChanged(new StatusEvent(device));
-            }
+            device.state = "已断开";
+            callback.onConnectEvent(new StatusEvent(device));
         });
     }
 }

@@ -1,16 +1,12 @@
 package unnamed;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-/** The printer list, a row per address. */
 public class PrinterListAdapter extends BaseAdapter {
-    public List<PrinterDevice> items = new ArrayList<PrinterDevice>();
+    public List<PrinterDevice> items = new ArrayList<>();
 
     public void update(PrinterDevice device) {
         int i = 0;
@@ -26,12 +22,6 @@ public class PrinterListAdapter extends BaseAdapter {
     }
 
     public void update(ConnectEvent event) {
-        event.device.state = event.connected ? "已连接" : "连接失败";
-        update(event.device);
-    }
-
-    public void update(StatusEvent event) {
-        event.device.state = "已断开";
         update(event.device);
     }
 
@@ -54,7 +44,7 @@ public class PrinterListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = new TextView(parent.getContext());
         PrinterDevice device = items.get(position);
-        view.setText((device.name != null ? device.name : "") + "\n" + device.address + " " + device.state);
+        view.setText(device.name + "\n" + device.address + " " + device.state);
         return view;
     }
 }

@@ -2,11 +2,10 @@ package unnamed;
 
 import com.prideza.sdk2.ui.PrinterConnectActivity;
 
-/** Hands the connector's events to the screen on the main thread. */
 public class PrinterSearchHelper {
-    public final PrinterConnectActivity activity;
-    public final SearchManager searchManager;
-    private final SearchListener listener;
+    public PrinterConnectActivity activity;
+    public SearchManager searchManager;
+    private SearchListener listener;
 
     public PrinterSearchHelper(PrinterConnectActivity activity, SearchListener listener) {
         this.activity = activity;
@@ -17,12 +16,12 @@ public class PrinterSearchHelper {
 
     public void onConnectEvent(ConnectEvent event) {
         activity.runOnUiThread(() -> {
-            activity.stopConnecting();
-            listener.onConnectEvent(event);
+            if (event instanceof StatusEvent) {
+                listener.onStatusChanged((StatusEvent) event);
+            } else {
+                activity.stopConnecting();
+                listener.onConnectEvent(event);
+            }
         });
-    }
-
-    public void onStatusChanged(StatusEvent event) {
-        activity.runOnUiThread(() -> listener.onStatusChanged(event));
     }
 }

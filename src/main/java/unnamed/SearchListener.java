@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Hears the search, the add dialog and the connector. */
 public interface SearchListener {
     void onDeviceFound(FoundDevice device);
 

@@ -1,33 +1,29 @@
 package unnamed;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import static android.bluetooth.BluetoothDevice.*;
 
-/** Bluetooth discovery; with the filter on, of printers only. */
+import android.bluetooth.*;
+import android.content.*;
+
 public class SearchManager extends BroadcastReceiver {
     public boolean filter;
-    private final Context context;
+    private Context context;
     private SearchListener listener;
 
     public SearchManager(Context context) {
         this.context = context;
     }
 
-    public synchronized void search(SearchListener listener) {
+    public void search(SearchListener listener) {
         this.listener = listener;
-        IntentFilter actions = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-        actions.addAction(BluetoothDevice.ACTION_NAME_CHANGED);
+        IntentFilter actions = new IntentFilter(ACTION_FOUND);
+        actions.addAction(ACTION_NAME_CHANGED);
         actions.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         context.registerReceiver(this, actions);
         BluetoothAdapter.getDefaultAdapter().startDiscovery();
     }
 
-    public synchronized void stopSearch() {
+    public void stopSearch() {
         if (listener != null) {
             listener = null;
             context.unregisterReceiver(this);
@@ -38,7 +34,7 @@ public class SearchManager extends BroadcastReceiver {
     @Override
     public void onReceive(Context c, Intent intent) {
         SearchListener l = listener;
-        BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+        BluetoothDevice device = intent.getParcelableExtra(EXTRA_DEVICE);
         if (l == null) {
             return;
         } else if (device == null) {
@@ -46,7 +42,7 @@ public class SearchManager extends BroadcastReceiver {
             l.onSearchCompleted();
         } else if (filter && device.getBluetoothClass().getMajorDeviceClass() != BluetoothClass.Device.Major.IMAGING) {
             return;
-        } else if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
+        } else if (ACTION_FOUND.equals(intent.getAction())) {
             l.onDeviceFound(new FoundDevice(device));
         } else {
             l.onScanEvent(new ScanEvent(device));

@@ -1,9 +1,8 @@
 package unnamed;
 
-/** Starts a search. */
 public class SearchTask implements Runnable {
-    private final SearchManager manager;
-    private final SearchListener listener;
+    private SearchManager manager;
+    private SearchListener listener;
 
     public SearchTask(SearchManager manager, SearchListener listener) {
         this.manager = manager;

@@ -1,10 +1,7 @@
 package unnamed;
 
-/** A printer ended its connection. */
-public class StatusEvent {
-    public final PrinterDevice device;
-
+public class StatusEvent extends ConnectEvent {
     public StatusEvent(PrinterDevice device) {
-        this.device = device;
+        super(device);
     }
 }

@@ -192,9 +192,8 @@ public class PrinterConnectActivity extends Activity implements AdapterView.OnIt
 
     public void clickAdd(View v) {
         SharedPreferences pref = getSharedPreferences("printersdk", Context.MODE_PRIVATE);
-        String ip = pref.getString("wifi_device_ip", "192.168.123.100");
-        int port = pref.getInt("wifi_device_port", 9100);
-        final AddPrinterDialog dialog = new AddPrinterDialog(this, ip, port);
+        final AddPrinterDialog dialog = new AddPrinterDialog(this, pref.getString("wifi_device_ip", "192.168.123.100"),
+                pref.getInt("wifi_device_port", 9100));
         dialog.listener = new AddPrinterListener(13, this);
         dialog.show();
     }
