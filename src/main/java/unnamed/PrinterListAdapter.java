@@ -13,11 +13,10 @@ public class PrinterListAdapter extends BaseAdapter {
         while (i < items.size() && !items.get(i).address.equals(device.address)) {
             i++;
         }
-        if (i < items.size()) {
-            items.set(i, device);
-        } else {
+        if (i == items.size()) {
             items.add(device);
         }
+        items.set(i, device);
         notifyDataSetChanged();
     }
 
@@ -44,7 +43,7 @@ public class PrinterListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = new TextView(parent.getContext());
         PrinterDevice device = items.get(position);
-        view.setText(device.name + "\n" + device.address + " " + device.state);
+        view.setText((device.name != null ? device.name : "") + "\n" + device.address + " " + device.state);
         return view;
     }
 }
