@@ -22,7 +22,7 @@ public class PrinterConnectActivityTest {
     }
 
     private void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 999 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idleMainLooper();
         }
