@@ -27,7 +27,6 @@ import unnamed.PrinterSearchHelper;
 import unnamed.PrinterListAdapter;
 import unnamed.ConnectingDialog;
 import unnamed.SearchedPrinter;
-import unnamed.SearchManager;
 import unnamed.PrinterConnector;
 import unnamed.FilterSwitchListener;
 import unnamed.LocationSettingsListener;
@@ -105,22 +104,20 @@ public class PrinterConnectActivity extends Activity implements AdapterView.OnIt
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PrinterSearchHelper helper = searchHelper;
-        PrinterDevice device = (PrinterDevice) adapter.items.get(position);
-        PrinterConnectActivity activity = helper.activity;
+        PrinterDevice device = adapter.items.get(position);
         // Searching stops before any connect attempt, whatever the device type.
-        helper.searchManager.stopSearch();
+        searchHelper.searchManager.stopSearch();
         try {
             if (!(device instanceof SearchedPrinter)) {
-                activity.connectingDialog.show();
-                activity.progressBar.setVisibility(View.VISIBLE);
-                activity.searchImage.setVisibility(View.GONE);
-                activity.searchText.setText(R.string.searching);
+                connectingDialog.show();
+                progressBar.setVisibility(View.VISIBLE);
+                searchImage.setVisibility(View.GONE);
+                searchText.setText(R.string.searching);
             }
             PrinterConnector.connect(device, new ConnectCallback(new ConnectCallback()));
         } catch (Exception e) {
             e.printStackTrace();
-            activity.stopConnecting();
+            stopConnecting();
         }
     }
 
@@ -210,8 +207,7 @@ public class PrinterConnectActivity extends Activity implements AdapterView.OnIt
         // An empty result array, which Android sends when the request is interrupted, counts as
         // denied. Only the first entry decides whether the search starts.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            SearchManager manager = searchHelper.searchManager;
-            TaskRunner.run(new SearchTask(manager, this));
+            TaskRunner.run(new SearchTask(searchHelper.searchManager, this));
         } else {
             Toast.makeText(this, R.string.permission_not_granted, Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
@@ -262,7 +258,6 @@ public class PrinterConnectActivity extends Activity implements AdapterView.OnIt
             }
         }
 
-        SearchManager manager = searchHelper.searchManager;
-        TaskRunner.run(new SearchTask(manager, this));
+        TaskRunner.run(new SearchTask(searchHelper.searchManager, this));
     }
 }
