@@ -36,7 +36,6 @@ import unnamed.AddPrinterListener;
 import unnamed.ConnectCallback;
 import unnamed.SearchListener;
 import unnamed.FoundDevice;
-import unnamed.SdkLock;
 import unnamed.StatusEvent;
 import unnamed.ConnectEvent;
 import unnamed.ScanEvent;
@@ -89,17 +88,13 @@ public class PrinterConnectActivity extends Activity implements AdapterView.OnIt
         super.onDestroy();
         // Dismissing here keeps the dialog window from outliving the activity.
         connectingDialog.dismiss();
-        PrinterSearchHelper helper = searchHelper;
         try {
             // Unregisters the helper from the shared connector's listeners. Any exception is
             // swallowed, so the search below is still stopped.
-            PrinterConnector.listeners.remove(helper);
+            PrinterConnector.listeners.remove(searchHelper);
         } catch (Exception e) {
-            int logLevel = SdkLock.logLevel;
-            synchronized (SdkLock.class) {
-            }
         }
-        helper.searchManager.stopSearch();
+        searchHelper.searchManager.stopSearch();
     }
 
     @Override

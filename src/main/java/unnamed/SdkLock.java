@@ -1,5 +1,0 @@
-package unnamed;
-
-public class SdkLock {
-    public static int logLevel;
-}
