@@ -15,8 +15,9 @@ public class PrinterListAdapter extends BaseAdapter {
         }
         if (i == items.size()) {
             items.add(device);
+        } else {
+            items.set(i, device);
         }
-        items.set(i, device);
         notifyDataSetChanged();
     }
 
